@@ -1,0 +1,34 @@
+package com.bravalio.susong.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bravalio.susong.R;
+
+/**
+ * Binds KefuActivity's three fields by view id. The binding fails if an id is missing from the
+ * layout or the view has a different type.
+ */
+public class KefuActivity$$ViewBinder<T extends KefuActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
+    target.titleBack = (TextView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    view = (View) finder.findRequiredView(source, R.id.button, "field 'button'");
+    target.button = (Button) finder.castView(view, R.id.button, "field 'button'");
+    view = (View) finder.findRequiredView(source, R.id.dianhua, "field 'tvDianhua'");
+    target.tvDianhua = (TextView) finder.castView(view, R.id.dianhua, "field 'tvDianhua'");
+  }
+
+  /**
+   * Clears the bound fields so the activity no longer points at its views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.titleBack = null;
+    target.button = null;
+    target.tvDianhua = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.bravalio.susong.message;
+
+public class MessageEvent {
+    public MessageEvent() {
+    }
+}
