@@ -48,7 +48,7 @@ public class BusinessAdapter extends BaseQuickAdapter<BenefitModel.ActiveBean, B
         if (item.getNow_num() > item.getAll_num()) {
             view.setProgress(1f);
         } else {
-            view.setProgress((float) (item.getNow_num() / item.getAll_num()));
+            view.setProgress((float) item.getNow_num() / item.getAll_num());
         }
     }
 }

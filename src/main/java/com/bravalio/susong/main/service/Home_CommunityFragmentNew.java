@@ -311,10 +311,10 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
                          }
                          if (page==1) {
                              // Page 1 hands the adapter the backing list itself. Later pages
-                             // append and re-arm load-more.
+                             // are already in it, so they only redraw and re-arm load-more.
                              adapterNew.setNewData(myCommunityModleList);
                          } else if(list.size() > 0) {
-                                    adapterNew.addData(list);
+                                    adapterNew.notifyDataSetChanged();
                                     adapterNew.loadMoreComplete();
                                 } else {
                                     adapterNew.loadMoreEnd();

@@ -110,9 +110,8 @@ public class CitySelectionActivity extends BaseActivity {
         cityAdapter.setOnItemClickListener(new CityAdapter.OnItemClickListener() {
             @Override
             public void onClick(int pos) {
-                // The event carries the clicked row's position in the current city list, not an
-                // id. The screen then closes.
-                EventBus.getDefault().post(new AreaidEvent(pos));
+                // The event carries the clicked city's area id. The screen then closes.
+                EventBus.getDefault().post(new AreaidEvent(cityAdapter.getItem(pos).getAreaid()));
                 finish();
             }
         });

@@ -1,0 +1,63 @@
+package com.bravalio.susong.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+/**
+ * A post's image grid: one square thumbnail per entry of thumbs. The full-size images are not
+ * opened from here.
+ */
+public class GridAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> thumbs;
+
+    public GridAdapter(Context context, List<String> images, List<String> thumbs) {
+        this.context = context;
+        this.thumbs = thumbs;
+    }
+
+    @Override
+    public int getCount() {
+        return thumbs.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return thumbs.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView iv = (ImageView) convertView;
+        if (iv == null) {
+            iv = new SquareImageView(context);
+            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+        Glide.with(context).load(thumbs.get(position)).into(iv);
+        return iv;
+    }
+
+    /** An ImageView as tall as it is wide. */
+    private static class SquareImageView extends ImageView {
+        SquareImageView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        }
+    }
+}
