@@ -1,33 +1,63 @@
 package com.bravalio.susong;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import backend.StubServer;
 
+import com.bravalio.susong.base.PublicStaticData;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A fresh stand-in server for each test class on the port the app's settings name, and a wait
- * for replies that run the main looper meanwhile.
+ * A fresh stand-in server for each test on the port of the app's base_url setting, a login that
+ * stores a seeded user's session as the login screen does, and a wait for replies.
  */
 public class ServerRule extends ExternalResource {
     public StubServer server;
 
     @Override
     protected void before() throws Throwable {
-        server = StubServer.start(8360);
+        server = StubServer.start(Uri.parse(baseUrl()).getPort());
     }
 
     @Override
     protected void after() {
         server.stop();
+    }
+
+    private static String baseUrl() {
+        return RuntimeEnvironment.getApplication().getString(R.string.base_url);
+    }
+
+    /** Logs in with a seeded user (mobile 1380000000N) and stores "id" and "token". */
+    public static void login(String mobile, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + "api/user/login").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("mobile=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(1, reply.get("code").getAsInt());
+        JsonObject data = reply.getAsJsonObject("data");
+        PublicStaticData.sharedPreferences.edit().putInt("id", data.get("id").getAsInt())
+                .putString("token", data.get("token").getAsString()).commit();
     }
 
     public static void waitFor(String what, BooleanSupplier done) {
