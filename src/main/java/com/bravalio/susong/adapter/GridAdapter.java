@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bravalio.susong.view.SmartImageveiw;
 
 import java.util.List;
 
@@ -42,22 +43,12 @@ public class GridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView iv = (ImageView) convertView;
         if (iv == null) {
-            iv = new SquareImageView(context);
+            SmartImageveiw square = new SmartImageveiw(context);
+            square.setRatio(1f);
+            iv = square;
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         Glide.with(context).load(thumbs.get(position)).into(iv);
         return iv;
-    }
-
-    /** An ImageView as tall as it is wide. */
-    private static class SquareImageView extends ImageView {
-        SquareImageView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-        }
     }
 }
