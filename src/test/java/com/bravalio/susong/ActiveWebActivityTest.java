@@ -87,6 +87,9 @@ public class ActiveWebActivityTest {
         View minus = web.findViewById(R.id.wine_jian);
         View plus = web.findViewById(R.id.wine_add);
         assertTrue(minus.isShown() && plus.isShown());
+        View field = web.findViewById(R.id.wine_edt_num);
+        field.performClick();
+        assertTrue(!field.isFocusable() && !field.hasFocus());
         minus.performClick();
         assertEquals("1", text(web, R.id.wine_edt_num));
         for (int i = 0; i < 100; i++) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
@@ -82,6 +83,15 @@ public class CommunityTest {
         pull(refresh);
         ServerRule.waitFor("page 1 again", () -> rv.getAdapter().getItemCount() == 5);
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void aPostShowsEveryRowOfItsImages() {
+        GridView grid = row(feed(main(), 5), 3).findViewById(R.id.img_gv);
+        assertEquals(8, grid.getAdapter().getCount());
+        frame();
+        assertEquals(8, grid.getChildCount());
+        assertTrue(grid.getChildAt(7).getBottom() <= grid.getHeight());
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.os.Looper;
 import backend.StubServer;
 
 import com.bravalio.susong.base.PublicStaticData;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Glide is a static singleton that outlives each test's main looper: a fresh one per test, so
+        // a load whose reply a previous test's looper dropped isn't joined and waited on forever.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         server = StubServer.start(Uri.parse(baseUrl()).getPort());
     }
 

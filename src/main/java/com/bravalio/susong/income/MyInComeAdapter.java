@@ -22,9 +22,11 @@ public class MyInComeAdapter extends BaseQuickAdapter<InComeModle.DataBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, InComeModle.DataBean item) {
-        // Only type 2 sets this label; other types leave the layout's own text.
+        // Type 2 is a sign-up red packet; every other type is a reward (the layout's own text).
         if (item.getType()==2) {
             helper.setText(R.id.tv_user_red_racket, "注册红包");
+        } else {
+            helper.setText(R.id.tv_user_red_racket, "奖励收入");
         }
         helper.setText(R.id.tv_user_money, item.getBack_price());
         // Keeps the first 10 characters. getBack_time must be at least 10 characters long, or

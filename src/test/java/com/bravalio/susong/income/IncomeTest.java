@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravalio.susong.R;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,11 @@ public class IncomeTest {
         toEnd(rv);
         ServerRule.waitFor("end", () -> "没有更多了".equals(text(rv, 13, 0)));
         assertEquals(13, a.getData().size());
+        RecyclerView.ViewHolder reused = a.createViewHolder(rv, a.getItemViewType(12));
+        a.bindViewHolder(reused, 12);
+        a.bindViewHolder(reused, 0);
+        assertEquals("奖励收入", ((TextView) reused.itemView.findViewById(R.id.tv_user_red_racket)).getText().toString());
+        assertNull(((ImageView) c.get().findViewById(R.id.base_title_menu)).getDrawable());
 
         c.pause().resume();
         ServerRule.waitFor("page 1 again", () -> a.getData().size() == 10);
