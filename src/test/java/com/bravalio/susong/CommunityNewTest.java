@@ -1,6 +1,7 @@
 package com.bravalio.susong;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -46,9 +47,13 @@ public class CommunityNewTest {
     }
 
     @Test
-    public void loadMoreShowsTheSecondPageOnceThenEnds() {
+    public void loadMoreShowsTheSecondPageOnceThenEnds() throws Exception {
         RecyclerView rv = plainFeed();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        serverRule.down();
+        ServerRule.waitFor("failed page 2", () -> ((TextView) row(rv, 6)).getText().toString().equals("加载失败，点击重试"));
+        serverRule.up();
+        row(rv, 6).performClick();
         row(rv, 6);
         ServerRule.waitFor("page 2", () -> adapter.getData().size() > 5);
         frame();
@@ -60,6 +65,12 @@ public class CommunityNewTest {
         assertEquals(8, ids.size());
         ServerRule.waitFor("end", () -> ((TextView) row(rv, 9)).getText().toString().equals("没有更多了"));
         assertEquals(10, adapter.getItemCount());
+
+        serverRule.down();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) rv.getParent();
+        CommunityTest.pull(refresh);
+        rv.scrollBy(0, -5000);
+        ServerRule.waitFor("failed refresh", () -> !refresh.isRefreshing());
     }
 
     @Test
@@ -73,8 +84,15 @@ public class CommunityNewTest {
     public void rowChildClicksCommentShareAndLikeTheirOwnPost() throws Exception {
         ServerRule.login("13800000001", "123456");
         RecyclerView rv = plainFeed();
-        CommunityTest.checkLike(row(rv, 1));
+        CommunityTest.checkLike(rv, 1);
         CommunityTest.checkComments(row(rv, 1));
         CommunityTest.checkShare(row(rv, 1), serverRule.server.baseUrl());
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(1);
+        holder.itemView.findViewById(R.id.ll_zan).performClick();
+        rv.getAdapter().bindViewHolder(holder, 2);
+        String other = CommunityTest.text(holder.itemView, R.id.zan);
+        CommunityModle.ListBean post = (CommunityModle.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
+        ServerRule.waitFor("late unlike", () -> post.getIs_thumb() == 0);
+        assertEquals(other, CommunityTest.text(holder.itemView, R.id.zan));
     }
 }

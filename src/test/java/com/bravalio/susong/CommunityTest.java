@@ -107,7 +107,7 @@ public class CommunityTest {
         post.findViewById(R.id.rl_guanzhu).performClick();
         assertEquals(" 关注+", text(post, R.id.tv_guanzhu));
 
-        checkLike(post);
+        checkLike(rv, 0);
         pull(a.findViewById(R.id.refresh));
         ServerRule.waitFor("reload", () -> !((SwipeRefreshLayout) a.findViewById(R.id.refresh)).isRefreshing());
         assertEquals("赞 (3)", text(row(rv, 0), R.id.zan));
@@ -167,7 +167,7 @@ public class CommunityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static void pull(SwipeRefreshLayout refresh) throws Exception {
+    public static void pull(SwipeRefreshLayout refresh) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         refresh.setRefreshing(true);
@@ -266,9 +266,10 @@ public class CommunityTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Likes the row's post (liked by 2 users, not by the user): liked look and count 3. */
+    /** Likes the post at pos (liked by 2 users, not by the user): liked look and count 3, kept when its row is bound again. */
 
-    static void checkLike(View post) {
+    static void checkLike(RecyclerView rv, int pos) {
+        View post = row(rv, pos);
         TextView zan = post.findViewById(R.id.zan);
         ImageView icon = post.findViewById(R.id.iv_zan);
         int grey = zan.getCurrentTextColor();
@@ -284,5 +285,7 @@ public class CommunityTest {
         assertEquals(R.mipmap.preview_unlike_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         post.findViewById(R.id.ll_zan).performClick();
         ServerRule.waitFor("liked again", () -> zan.getText().toString().equals("赞  (3)"));
+        rv.getAdapter().notifyItemChanged(pos);
+        assertEquals("赞 (3)", text(row(rv, pos), R.id.zan));
     }
 }

@@ -1,5 +1,7 @@
 package com.bravalio.susong;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +38,13 @@ public class MainActivityTest {
 
         activity.gotoFirstPage();
         assertTrue(products.isShown());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        RecyclerView rebuilt = activity.findViewById(R.id.products_rv);
+        ServerRule.waitFor("goods again", () -> rebuilt.getAdapter() != null && rebuilt.getAdapter().getItemCount() > 0);
         assertEquals("购物车 0", ((TextView) activity.findViewById(R.id.main_cart_num)).getText().toString());
     }
 }

@@ -114,6 +114,29 @@ public class ReleaseActivityTest {
         assertEquals(post.getAsJsonArray("images_thumb").get(1).getAsString(), shown.getAdapter().getItem(1));
     }
 
+    @Test
+    public void aFailedUploadIsToldAndDeletedImagesAreNotPublished() throws Exception {
+        ServerRule.login("13800000001", "123456");
+        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        RecyclerView grid = a.findViewById(R.id.add_gv);
+        ImageItem first = image("a"), second = image("b");
+        answer(a, choose(a, R.id.img_tk), ImagePicker.RESULT_CODE_ITEMS, ImagePicker.EXTRA_RESULT_ITEMS, first, second);
+        serverRule.down();
+        row(grid, 0).performClick();
+        answer(a, started(ImagePreviewDelActivity.class), ImagePicker.RESULT_CODE_BACK, ImagePicker.EXTRA_IMAGE_ITEMS, second);
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        serverRule.up();
+        ServerRule.login("13800000001", "123456");
+        row(grid, 0).performClick();
+        answer(a, started(ImagePreviewDelActivity.class), ImagePicker.RESULT_CODE_BACK, ImagePicker.EXTRA_IMAGE_ITEMS);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        ((EditText) a.findViewById(R.id.ed_nr)).setText("无图");
+        a.findViewById(R.id.btn_fb).performClick();
+        ServerRule.waitFor("published", a::isFinishing);
+        assertEquals("[\"\"]", firstPost().get("images").toString());
+    }
+
     private JsonObject firstPost() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(serverRule.server.baseUrl() + "news/forum/index?page=1").openConnection();
         c.setRequestMethod("POST");

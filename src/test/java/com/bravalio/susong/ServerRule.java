@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -41,6 +42,16 @@ public class ServerRule extends ExternalResource {
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
+        up();
+    }
+
+    /** Requests fail from now on, until {@link #up}. */
+    public void down() {
+        server.stop();
+    }
+
+    /** A fresh server (seeded state, no sessions) on the port of base_url. */
+    public void up() throws IOException {
         server = StubServer.start(Uri.parse(baseUrl()).getPort());
     }
 

@@ -24,6 +24,8 @@ import com.bravalio.susong.base.RxSchedulers;
 import com.bravalio.susong.utils.StatusBarUtil;
 import com.bravalio.susong.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Partner application form: name, phone and city, submitted with the user id stored in
  * preferences.
@@ -41,6 +43,10 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
      * Assigned only once the success dialog is shown.
      */
     private Button queding;
+    /**
+     * The running application request, dropped when the screen is destroyed.
+     */
+    private Disposable disposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -106,6 +112,11 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<EmptyModel>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
                     protected void onHandleSuccess(EmptyModel emptyModel, String msg, int code) {
                         ToastUtils.show(msg);
                         showTishiDialog();
@@ -116,6 +127,14 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                         ToastUtils.show(msg);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     private Dialog dialog;

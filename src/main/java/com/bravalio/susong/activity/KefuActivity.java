@@ -94,6 +94,11 @@ public class KefuActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.button:
+                // No number until the load has succeeded.
+                if (phone == null) {
+                    ToastUtils.show("获取错误,请重新进入");
+                    break;
+                }
                 // ACTION_DIAL only opens the dialer with the number filled in. The user still
                 // places the call, so no call permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -264,6 +264,13 @@ public class ReleaseActivity extends Activity implements ImagePickerAdapter.OnRe
     }
 
     private void commonFile(List<String> paths) {
+        // With every image deleted there is nothing to upload, and a publish sends none.
+        if (paths.isEmpty()) {
+            dismissProgressDialo();
+            sPath = "";
+            yPath = "";
+            return;
+        }
         // Each image becomes a form part named file[0], file[1], ... in list order.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < paths.size(); i++) {
@@ -279,8 +286,8 @@ public class ReleaseActivity extends Activity implements ImagePickerAdapter.OnRe
                         dismissProgressDialo();
                         Log.d("common", msg);
                         Log.d("commonFileModel", commonFileModel.toString());
-                        // Each successful upload overwrites both paths. Publishing sends whatever
-                        // the last successful upload returned.
+                        // Each successful upload overwrites both paths, and a failed one clears
+                        // them. Publishing sends what the last upload left.
                         sPath = commonFileModel.getThumb();
                         yPath = commonFileModel.getSrc();
                     }
@@ -289,6 +296,9 @@ public class ReleaseActivity extends Activity implements ImagePickerAdapter.OnRe
                     protected void onHandleError(String msg) {
                         dismissProgressDialo();
                         Log.d("common", msg);
+                        ToastUtils.show(msg);
+                        sPath = "";
+                        yPath = "";
                     }
                 });
     }

@@ -110,7 +110,13 @@ public class CommunityRvAdapterNew extends BaseQuickAdapter<CommunityModle.ListB
                         @Override
                         protected void onHandleSuccess(FabulousModle fabulousModle, String msg, int code) {
                             // The reply carries the new state and count. Status 1 means liked;
-                            // anything else means unliked. Only the views are updated.
+                            // anything else means unliked. The item keeps them for its next bind,
+                            // and the views show them only while this row still shows the item.
+                            item.setIs_thumb(fabulousModle.getStatus());
+                            item.setThumbs(fabulousModle.getNumber());
+                            if (getData().indexOf(item) + getHeaderLayoutCount() != helper.getAdapterPosition()) {
+                                return;
+                            }
                             if (fabulousModle.getStatus() == 1) {
                                 tvZan.setTextColor(context.getResources().getColor(R.color.shequ_guanzhu));
                                 tvZan.setText("赞  (" + fabulousModle.getNumber() + ")");

@@ -32,6 +32,12 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitModle.GoodslistB
         final TextView tvMin = helper.getView(R.id.time_min);
         final TextView tvSecond = helper.getView(R.id.time_second);
 
+        // A row keeps its running timer as tvSecond's tag, so binding it again first stops the timer
+        // of the goods it showed before.
+        CountDownTimer running = (CountDownTimer) tvSecond.getTag();
+        if (running != null) {
+            running.cancel();
+        }
         // getMs_time is in seconds, but the timer takes milliseconds. It ticks once per second.
         CountDownTimer timer = new CountDownTimer(item.getMs_time() * 1000,1000) {
             @Override
@@ -51,6 +57,7 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitModle.GoodslistB
             }
         };
         timer.start();
+        tvSecond.setTag(timer);
         helper.setText(R.id.tv_time_limit_price,"￥"+item.getMs_price());
         helper.setText(R.id.tv_goods_name,item.getG_name());
         SmartImageveiw ivGoods = (SmartImageveiw) helper.getView(R.id.goods_img);

@@ -88,9 +88,13 @@ public class TuiGuangFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     protected void onHandleError(String msg) {
                         // Stops both the refresh and the load-more indicators on failure, so
-                        // either gesture can be tried again.
+                        // either gesture can be tried again: a failed later page goes back one,
+                        // and its footer asks for it again once tapped.
                         commissionSrl.setRefreshing(false);
-                        adapter.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                         showToast(msg);
                     }
                 });

@@ -112,6 +112,13 @@ public class MyIncomeActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     protected void onHandleError(String msg) {
                         ToastUtils.show(msg);
+                        newsSrl.setRefreshing(false);
+                        // A failed later page goes back one, and its footer asks for it again
+                        // once tapped.
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                 });

@@ -76,8 +76,10 @@ public class MallFragmentNew extends BaseFragment implements BaseQuickAdapter.On
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Unregistered in onDestroy; keep the two paired, or EventBus keeps a reference to the
-        // fragment and delivers events after it is gone.
-        EventBus.getDefault().register(this);
+        // fragment and delivers events after it is gone. A rebuilt view finds it registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         LinearLayoutManager tabRvLinear = new LinearLayoutManager(getContext());
         tabRvLinear.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabRv.setLayoutManager(tabRvLinear);

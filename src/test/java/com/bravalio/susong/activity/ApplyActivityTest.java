@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,14 @@ public class ApplyActivityTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         assertTrue(act.isFinishing());
+
+        ActivityController<ApplyActivity> left = Robolectric.buildActivity(ApplyActivity.class).setup();
+        ShadowDialog.reset();
+        submit(left.get(), "李四", "13812345679", "宿松", null);
+        left.pause().stop().destroy();
+        long t = System.currentTimeMillis() + 1500;
+        ServerRule.waitFor("time for a reply", () -> System.currentTimeMillis() > t);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.bravalio.susong.activity.BenefitModel;
 import com.bravalio.susong.activity.BusinessAdapter;
 import com.bravalio.susong.modle.TimeLimitModle;
 import com.bravalio.susong.view.ProgressView;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -33,7 +34,7 @@ public class AdaptersTest {
     @Test
     public void timeLimitRowCountsDown() {
         List<TimeLimitModle.GoodslistBean> rows = new Gson().fromJson(
-                "[{g_id:1,g_name:'香芽茶',ms_price:'9.90',ms_time:90061}]",
+                "[{g_id:1,g_name:'香芽茶',ms_price:'9.90',ms_time:90061},{g_id:2,ms_time:2}]",
                 new TypeToken<List<TimeLimitModle.GoodslistBean>>() { }.getType());
         TimeLimitAdapter adapter = new TimeLimitAdapter(rows, activity);
         View row = bind(adapter);
@@ -45,6 +46,9 @@ public class AdaptersTest {
         assertEquals("1天 01:01:00", times(row));
         assertEquals("1天01:01:01", adapter.formatTime(90061000));
         assertEquals("0天00:00:59", adapter.formatTime(59999));
+        adapter.bindViewHolder((BaseViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row), 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("0天 00:00:00", times(row));
     }
 
     @Test

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bravalio.susong.CommunityTest;
 import com.bravalio.susong.R;
 import com.bravalio.susong.ServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -39,8 +39,7 @@ public class IncomeTest {
         ServerRule.waitFor("page 1", () -> a.getData().size() == 10);
         assertEquals("2026-01-13", text(rv, 0, R.id.tv_time));
         assertEquals("奖励收入", text(rv, 0, R.id.tv_user_red_racket));
-        toEnd(rv);
-        ServerRule.waitFor("page 2", () -> a.getData().size() == 13);
+        failsThenRetries(rv, c.get().findViewById(R.id.news_srl), 13);
         assertEquals("注册红包", text(rv, 12, R.id.tv_user_red_racket));
         assertEquals("2026-01-01", text(rv, 12, R.id.tv_time));
         toEnd(rv);
@@ -89,15 +88,30 @@ public class IncomeTest {
     }
 
     /** Page 1 shows 10 rows, load more appends up to all, a refresh goes back to page 1. */
-    private static void pages(RecyclerView rv, SwipeRefreshLayout srl, int all) throws Exception {
+    private void pages(RecyclerView rv, SwipeRefreshLayout srl, int all) throws Exception {
         BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
         ServerRule.waitFor("page 1", () -> a.getData().size() == 10);
+        failsThenRetries(rv, srl, all);
+        CommunityTest.pull(srl);
+        ServerRule.waitFor("refresh", () -> a.getData().size() == 10);
+    }
+
+    /**
+     * With the server down a refresh stops its spinner and load more offers a retry; once the server
+     * is back, the retry loads page 2, up to all rows.
+     */
+    private void failsThenRetries(RecyclerView rv, SwipeRefreshLayout srl, int all) throws Exception {
+        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
+        serverRule.down();
+        CommunityTest.pull(srl);
+        ServerRule.waitFor("failed refresh", () -> !srl.isRefreshing());
+        toEnd(rv);
+        ServerRule.waitFor("failed page 2", () -> "加载失败，点击重试".equals(text(rv, 10, 0)));
+        serverRule.up();
+        ServerRule.login("13800000001", "123456");
+        rv.findViewHolderForAdapterPosition(10).itemView.performClick();
         toEnd(rv);
         ServerRule.waitFor("page 2", () -> a.getData().size() == all);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        ServerRule.waitFor("refresh", () -> a.getData().size() == 10);
     }
 
     private static void toEnd(RecyclerView rv) {

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bravalio.susong.CommunityTest;
 import com.bravalio.susong.R;
 import com.bravalio.susong.ServerRule;
 import com.bravalio.susong.main.home.WebViewActivity;
@@ -33,7 +35,7 @@ public class NewsTest {
     public ServerRule serverRule = new ServerRule();
 
     @Test
-    public void threeListsPageAndOpenDetail() {
+    public void threeListsPageAndOpenDetail() throws Exception {
         Intent in = new Intent().putExtra(SuggestActivity.CURRENT_PAGE, 1);
         SuggestActivity act = Robolectric.buildActivity(SuggestActivity.class, in).setup().get();
         ViewPager pager = act.findViewById(R.id.suggest_viewpager);
@@ -69,6 +71,13 @@ public class NewsTest {
         String base = act.getString(R.string.base_url) + "page/news/";
         assertPage(DetailActivity.class, detail, "现代农业产业园建设提速", base + 8);
         assertPage(WebViewActivity.class, new Intent().putExtra("title", "公告").putExtra("url", base + 1), "公告", base + 1);
+
+        serverRule.down();
+        for (RecyclerView rv : lists) {
+            SwipeRefreshLayout ptr = (SwipeRefreshLayout) rv.getParent();
+            CommunityTest.pull(ptr);
+            ServerRule.waitFor("failed refresh", () -> !ptr.isRefreshing());
+        }
     }
 
     private static void assertPage(Class<? extends Activity> c, Intent in, String title, String url) {

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * A RecyclerView adapter over a list of items, each row inflated from one layout and filled in
  * {@link #convert}. Optional rows: one header above the data, an empty view shown alone while the
- * data is empty, and a load-more footer that asks for the next page when it is bound.
+ * data is empty, and a load-more footer that asks for the next page when it is bound (after a
+ * failed load, when it is tapped).
  * Positions handed to the listeners are data positions.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -38,6 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadEnded;
+    private boolean loadFailed;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -51,6 +53,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadEnded = false;
+        loadFailed = false;
         notifyDataSetChanged();
     }
 
@@ -102,13 +105,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyFooter();
     }
 
+    /** Ends the running load as failed; the footer asks again once it is tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFailed = true;
+        notifyFooter();
+    }
+
     private void notifyFooter() {
         if (hasFooter()) {
             notifyItemChanged(getItemCount() - 1);
         }
     }
 
-    private int headerCount() {
+    public int getHeaderLayoutCount() {
         return headerView == null ? 0 : 1;
     }
 
@@ -125,7 +135,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmpty()) {
             return 1;
         }
-        return headerCount() + data.size() + (hasFooter() ? 1 : 0);
+        return getHeaderLayoutCount() + data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
@@ -133,10 +143,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showsEmpty()) {
             return TYPE_EMPTY;
         }
-        if (position < headerCount()) {
+        if (position < getHeaderLayoutCount()) {
             return TYPE_HEADER;
         }
-        return position - headerCount() < data.size() ? TYPE_DATA : TYPE_FOOTER;
+        return position - getHeaderLayoutCount() < data.size() ? TYPE_DATA : TYPE_FOOTER;
     }
 
     @SuppressWarnings("unchecked")
@@ -161,6 +171,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view = footer;
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadFailed) {
+                        loadFailed = false;
+                        notifyFooter();
+                    }
+                }
+            });
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         }
@@ -172,7 +191,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 public void onClick(View v) {
                     int position = holder.getAdapterPosition();
                     if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - headerCount());
+                        onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
                     }
                 }
             });
@@ -184,10 +203,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_DATA) {
-            convert(holder, data.get(position - headerCount()));
+            convert(holder, data.get(position - getHeaderLayoutCount()));
         } else if (type == TYPE_FOOTER) {
-            ((TextView) holder.itemView).setText(loadEnded ? "没有更多了" : "加载中...");
-            if (!loadEnded && !loading) {
+            ((TextView) holder.itemView).setText(loadEnded ? "没有更多了" : loadFailed ? "加载失败，点击重试" : "加载中...");
+            if (!loadEnded && !loading && !loadFailed) {
                 loading = true;
                 // Posted: the listener may change the data, which is not allowed during a bind.
                 handler.post(new Runnable() {
@@ -206,7 +225,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     void onChildClick(BaseViewHolder holder, View view) {
         int position = holder.getAdapterPosition();
         if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
-            onItemChildClickListener.onItemChildClick(this, view, position - headerCount());
+            onItemChildClickListener.onItemChildClick(this, view, position - getHeaderLayoutCount());
         }
     }
 

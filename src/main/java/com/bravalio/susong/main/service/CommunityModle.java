@@ -55,8 +55,16 @@ public class CommunityModle {
             return thumbs;
         }
 
+        public void setThumbs(int thumbs) {
+            this.thumbs = thumbs;
+        }
+
         public int getIs_thumb() {
             return is_thumb;
+        }
+
+        public void setIs_thumb(int is_thumb) {
+            this.is_thumb = is_thumb;
         }
 
         public int getIs_follow() {

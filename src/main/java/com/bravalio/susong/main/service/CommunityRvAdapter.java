@@ -172,12 +172,19 @@ class CommunityRvAdapter extends RecyclerView.Adapter<CommunityRvAdapter.Communi
                     context.startActivity(intent);
 
                 }else {
-                    // The post id comes from the position captured at bind time.
-                    BaseNewsApi.getRetrofit().create(FabulousApi.class).fobulous(myUid, data.get(position).getId()).compose(RxSchedulers.<FabulousModle>compose()).subscribe(new BaseObserver<FabulousModle>() {
+                    // The post comes from the position captured at bind time.
+                    final CommunityModle.ListBean bean = data.get(position);
+                    BaseNewsApi.getRetrofit().create(FabulousApi.class).fobulous(myUid, bean.getId()).compose(RxSchedulers.<FabulousModle>compose()).subscribe(new BaseObserver<FabulousModle>() {
                         @Override
                         protected void onHandleSuccess(FabulousModle fabulousModle, String msg, int code) {
                             // The server's status and number decide the look: 1 is liked, anything
-                            // else is unliked.
+                            // else is unliked. The post keeps them for its next bind, and the
+                            // views show them only while this row still shows the post.
+                            bean.setIs_thumb(fabulousModle.getStatus());
+                            bean.setThumbs(fabulousModle.getNumber());
+                            if (data.indexOf(bean) != holder.getAdapterPosition()) {
+                                return;
+                            }
                             if (fabulousModle.getStatus() == 1){
                                 holder.zan.setTextColor(context.getResources().getColor(R.color.shequ_guanzhu));
                                 holder.zan.setText("赞  (" + fabulousModle.getNumber() + ")");

@@ -146,9 +146,11 @@ public class Home_CommunityFragment extends Fragment implements View.OnClickList
         initView();
         initBannerData();
         initServiceData(page);
-        // Registered once the view is built and unregistered in onDestroy(), so RefreshEvents
-        // reach this fragment while it exists.
-        EventBus.getDefault().register(this);
+        // Registered once the view is first built (a rebuilt view finds it registered) and
+        // unregistered in onDestroy(), so RefreshEvents reach this fragment while it exists.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -285,6 +287,8 @@ public class Home_CommunityFragment extends Fragment implements View.OnClickList
     }
 
     private void pinglun(final int fid) {
+        // No comment is replied to until one is long-pressed.
+        to_uid = 0;
         popuwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -337,8 +341,8 @@ public class Home_CommunityFragment extends Fragment implements View.OnClickList
                                 etPinglun.setText("@" + list.get(position).getNickname() + ": ");
                                 // A long-press marks the reply target. The "@nickname: " prefix it
                                 // writes into the input is what makes submission() take the reply
-                                // path, and to_uid keeps this commenter's id until another
-                                // long-press replaces it.
+                                // path, and to_uid keeps this commenter's id until the reply is
+                                // sent or the popup opens again.
                                 to_uid = list.get(position).getU_id();
                                 return false;
                             }
@@ -488,9 +492,9 @@ public class Home_CommunityFragment extends Fragment implements View.OnClickList
         myScrollView.setScrollViewListener(new MyScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(MyScrollView context, int x, int y, int oldx, int oldy) {
-                // Every scroll-change event from MyScrollView advances page by one and fires a
-                // request. Nothing checks whether one is already in flight or whether the last
-                // page came back empty.
+                // MyScrollView calls this once each time it reaches the bottom of the feed. Each
+                // call advances page by one and fires a request; the progress dialog, which can't
+                // be cancelled, stays up until it is answered. An empty last page is not checked.
                 page++;
                 Log.d("page", page + "");
                 initServiceData(page);
@@ -551,7 +555,7 @@ public class Home_CommunityFragment extends Fragment implements View.OnClickList
         if (TextUtils.isEmpty(text)) {
             dismissProgressDialo();
             ToastUtils.show("评论内容为空");
-        } else if (text.contains("@")) {
+        } else if (to_uid != 0 && text.contains("@")) {
             String splitText = StringUtils.splitString(text);
             BaseNewsApi.getRetrofit().create(CommentTOApi.class).comment(myFid, splitText, to_uid, uid)
                     .compose(RxSchedulers.<EmptyModel>compose())
@@ -561,6 +565,7 @@ public class Home_CommunityFragment extends Fragment implements View.OnClickList
                             dismissProgressDialo();
                             ToastUtils.show(msg);
                             etPinglun.setText("");
+                            to_uid = 0;
                             handler.sendEmptyMessage(100);
                         }
 

@@ -106,8 +106,8 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
     private int myFid;
     private int uid;
     /**
-     * User id taken from the last long-pressed comment. It stays 0 until one is pressed and is not
-     * cleared after sending.
+     * User id taken from the last long-pressed comment. It is 0 until one is pressed, and again once
+     * the reply is sent or the popup opens.
      */
     private int to_uid;
     private PopuListAdapter popuListAdapter;
@@ -129,9 +129,10 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clear the list and go back to page 1 before requesting, so the first page
-                // replaces the feed instead of appending.
+                // Clear the list (the adapter's own, so it is told) and go back to page 1 before
+                // requesting, so the first page replaces the feed instead of appending.
                 myCommunityModleList.clear();
+                adapterNew.notifyDataSetChanged();
                 page=1;
                 initServiceData(page);
             }
@@ -325,6 +326,13 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
                     protected void onHandleError(String msg) {
                         dismissProgressDialo();
                         ToastUtils.show(msg);
+                        refreshLayout.setRefreshing(false);
+                        // A failed later page goes back one, and its footer asks for it again
+                        // once tapped.
+                        if (page > 1) {
+                            page--;
+                            adapterNew.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -440,6 +448,8 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
 
     private void pinglun(final int fid) {
         // Open the popup first, then bind the list. The first load runs after the list is set up.
+        // No comment is replied to until one is long-pressed.
+        to_uid = 0;
         popuwindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -516,7 +526,7 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
         if (TextUtils.isEmpty(s)) {
             dismissProgressDialo();
             ToastUtils.show("评论内容为空");
-        } else if (s.contains("@")) {
+        } else if (to_uid != 0 && s.contains("@")) {
             String splitString = StringUtils.splitString(s);
             BaseNewsApi
                     .getRetrofit()
@@ -529,6 +539,7 @@ public class Home_CommunityFragmentNew extends BaseFragment implements BaseQuick
                             dismissProgressDialo();
                             ToastUtils.show(msg);
                             etPinglun.setText("");
+                            to_uid = 0;
                             // Ask the handler to reload this post's comments so the new one
                             // appears.
                             handler.sendEmptyMessage(100);

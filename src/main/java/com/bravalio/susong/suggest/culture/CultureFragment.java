@@ -140,6 +140,7 @@ public class CultureFragment extends BaseFragment {
                     @Override
                     protected void onHandleError(String msg) {
                         showToast(msg);
+                        baseRv.setOnRefreshComplete();
                     }
 
                 });

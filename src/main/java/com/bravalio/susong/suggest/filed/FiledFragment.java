@@ -140,6 +140,7 @@ public class FiledFragment extends BaseFragment {
                     @Override
                     protected void onHandleError(String msg) {
                         showToast(msg);
+                        baseRv.setOnRefreshComplete();
                     }
 
                 });
