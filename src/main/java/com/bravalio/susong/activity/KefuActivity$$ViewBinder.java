@@ -1,8 +1,6 @@
 package com.bravalio.susong.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,12 +13,12 @@ import com.bravalio.susong.R;
 public class KefuActivity$$ViewBinder<T extends KefuActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
-    target.titleBack = (TextView) finder.castView(view, R.id.title_back, "field 'titleBack'");
-    view = (View) finder.findRequiredView(source, R.id.button, "field 'button'");
-    target.button = (Button) finder.castView(view, R.id.button, "field 'button'");
-    view = (View) finder.findRequiredView(source, R.id.dianhua, "field 'tvDianhua'");
-    target.tvDianhua = (TextView) finder.castView(view, R.id.dianhua, "field 'tvDianhua'");
+    view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
+    view = finder.findRequiredView(source, R.id.button, "field 'button'");
+    target.button = finder.castView(view, R.id.button, "field 'button'");
+    view = finder.findRequiredView(source, R.id.dianhua, "field 'tvDianhua'");
+    target.tvDianhua = finder.castView(view, R.id.dianhua, "field 'tvDianhua'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.bravalio.susong.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,10 +14,10 @@ public class JiangliFragment$$ViewBinder<T extends JiangliFragment> implements B
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_income, "field 'rvIncome'");
-        target.rvIncome = (RecyclerView) finder.castView(view, R.id.rv_income, "field 'rvIncome'");
-        view = (View) finder.findRequiredView(source, R.id.news_srl, "field 'newsSrl'");
-        target.newsSrl = (SwipeRefreshLayout) finder.castView(view, R.id.news_srl, "field 'newsSrl'");
+        view = finder.findRequiredView(source, R.id.rv_income, "field 'rvIncome'");
+        target.rvIncome = finder.castView(view, R.id.rv_income, "field 'rvIncome'");
+        view = finder.findRequiredView(source, R.id.news_srl, "field 'newsSrl'");
+        target.newsSrl = finder.castView(view, R.id.news_srl, "field 'newsSrl'");
     }
 
     @Override

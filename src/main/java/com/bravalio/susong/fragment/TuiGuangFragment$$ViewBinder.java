@@ -1,7 +1,5 @@
 package com.bravalio.susong.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,10 +14,10 @@ public class TuiGuangFragment$$ViewBinder<T extends TuiGuangFragment> implements
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.commission_rv, "field 'commissionRv'");
-        target.commissionRv = (RecyclerView) finder.castView(view, R.id.commission_rv, "field 'commissionRv'");
-        view = (View) finder.findRequiredView(source, R.id.commission_srl, "field 'commissionSrl'");
-        target.commissionSrl = (SwipeRefreshLayout) finder.castView(view, R.id.commission_srl, "field 'commissionSrl'");
+        view = finder.findRequiredView(source, R.id.commission_rv, "field 'commissionRv'");
+        target.commissionRv = finder.castView(view, R.id.commission_rv, "field 'commissionRv'");
+        view = finder.findRequiredView(source, R.id.commission_srl, "field 'commissionSrl'");
+        target.commissionSrl = finder.castView(view, R.id.commission_srl, "field 'commissionSrl'");
     }
 
     @Override

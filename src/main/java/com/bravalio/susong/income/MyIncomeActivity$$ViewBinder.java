@@ -1,10 +1,6 @@
 package com.bravalio.susong.income;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,18 +14,18 @@ public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.base_title_back, "field 'baseTitleBack'");
-        target.baseTitleBack = (TextView) finder.castView(view, R.id.base_title_back, "field 'baseTitleBack'");
-        view = (View) finder.findRequiredView(source, R.id.base_title_title, "field 'baseTitleTitle'");
-        target.baseTitleTitle = (TextView) finder.castView(view, R.id.base_title_title, "field 'baseTitleTitle'");
-        view = (View) finder.findRequiredView(source, R.id.base_title_menu, "field 'baseTitleMenu'");
-        target.baseTitleMenu = (ImageView) finder.castView(view, R.id.base_title_menu, "field 'baseTitleMenu'");
-        view = (View) finder.findRequiredView(source, R.id.base_title_right, "field 'baseTitleRight'");
-        target.baseTitleRight = (TextView) finder.castView(view, R.id.base_title_right, "field 'baseTitleRight'");
-        view = (View) finder.findRequiredView(source, R.id.rv_income, "field 'rvIncome'");
-        target.rvIncome = (RecyclerView) finder.castView(view, R.id.rv_income, "field 'rvIncome'");
-        view = (View) finder.findRequiredView(source, R.id.news_srl, "field 'newsSrl'");
-        target.newsSrl = (SwipeRefreshLayout) finder.castView(view, R.id.news_srl, "field 'newsSrl'");
+        view = finder.findRequiredView(source, R.id.base_title_back, "field 'baseTitleBack'");
+        target.baseTitleBack = finder.castView(view, R.id.base_title_back, "field 'baseTitleBack'");
+        view = finder.findRequiredView(source, R.id.base_title_title, "field 'baseTitleTitle'");
+        target.baseTitleTitle = finder.castView(view, R.id.base_title_title, "field 'baseTitleTitle'");
+        view = finder.findRequiredView(source, R.id.base_title_menu, "field 'baseTitleMenu'");
+        target.baseTitleMenu = finder.castView(view, R.id.base_title_menu, "field 'baseTitleMenu'");
+        view = finder.findRequiredView(source, R.id.base_title_right, "field 'baseTitleRight'");
+        target.baseTitleRight = finder.castView(view, R.id.base_title_right, "field 'baseTitleRight'");
+        view = finder.findRequiredView(source, R.id.rv_income, "field 'rvIncome'");
+        target.rvIncome = finder.castView(view, R.id.rv_income, "field 'rvIncome'");
+        view = finder.findRequiredView(source, R.id.news_srl, "field 'newsSrl'");
+        target.newsSrl = finder.castView(view, R.id.news_srl, "field 'newsSrl'");
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.bravalio.susong.R;
 
 /**
