@@ -197,14 +197,14 @@ public class MallFragmentNew extends BaseFragment implements BaseQuickAdapter.On
             Bundle bundle = new Bundle();
             //判断是不是秒杀商品
             if (goodsdataBean.getMs_status() == 1) {
-                // Flash-sale goods open the web page with share data; the id goes as an int under
-                // "xsg_id", but as a string in the else branch.
-                bundle.putString("share_url", goodsdataBean.getShare_url());
-                bundle.putInt("xsg_id", goodsdataBean.getG_id());
-                bundle.putString("url_path", goodsdataBean.getInfo_url());
-                bundle.putString("share_text", goodsdataBean.getShare_text());
-                bundle.putString("goods_title", goodsdataBean.getG_name());
-                bundle.putString("share_img", goodsdataBean.getG_img());
+                // Flash-sale goods open the web page with share data; the id goes as an int here,
+                // but as a string in the else branch.
+                bundle.putString(ActiveWebActivity.SHARE_URL, goodsdataBean.getShare_url());
+                bundle.putInt(ActiveWebActivity.G_ID, goodsdataBean.getG_id());
+                bundle.putString(ActiveWebActivity.URL_PATH, goodsdataBean.getInfo_url());
+                bundle.putString(ActiveWebActivity.SHARE_TEXT, goodsdataBean.getShare_text());
+                bundle.putString(ActiveWebActivity.GOODS_TITLE, goodsdataBean.getG_name());
+                bundle.putString(ActiveWebActivity.SHARE_IMG, goodsdataBean.getG_img());
                 startActivity(ActiveWebActivity.class, bundle);
             } else {
                 bundle.putString(WineDetailActivity.G_ID, goodsdataBean.getG_id() + "");
