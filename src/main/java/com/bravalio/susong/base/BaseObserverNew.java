@@ -69,8 +69,8 @@ public abstract class BaseObserverNew<T> implements Observer<T> {
 
     }
 
-    protected abstract void onSuccess(T Model);
+    protected abstract void onSuccess(T model);
 
-    protected abstract void onError(String level);
+    protected abstract void onError(String msg);
 
 }

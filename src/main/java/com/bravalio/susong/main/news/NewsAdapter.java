@@ -40,8 +40,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        holder.getItemViewType();
-
         ((OneIvHolder)holder).setData(list.get(position));
                // The listener is checked at bind time, so rows bound before setOnItemClickListener
                // stay unclickable until rebound. The reported position is the one captured at
